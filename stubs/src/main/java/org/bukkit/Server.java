@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server and its console (see README).
+// Stand-in for a Bukkit server and its console.
 package org.bukkit;
 
 import java.io.File;
@@ -54,12 +54,14 @@ public class Server {
 			case "interact" -> new PlayerInteractEvent();
 			case "click" -> new InventoryClickEvent();
 			case "hit" -> new EntityDamageByEntityEvent(player, getPlayer(rest));
-			default -> words[1].startsWith("/") ? new PlayerCommandPreprocessEvent() : null;
+			default -> new PlayerCommandPreprocessEvent();
 		};
 		pluginManager.callEvent(event.setPlayer(player));
 		if (!event.isCancelled()) {
 			if (event instanceof PlayerCommandPreprocessEvent) {
 				dispatchCommand(player, words[1].substring(1) + " " + rest);
+			} else if (event instanceof AsyncPlayerChatEvent) {
+				players.values().forEach(other -> other.sendMessage("<" + player.getName() + "> " + rest));
 			} else if (event instanceof PlayerMoveEvent && player.getLocation() == at) {
 				player.teleport(((PlayerMoveEvent) event).getTo());
 			}

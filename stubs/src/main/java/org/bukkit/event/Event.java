@@ -1,4 +1,4 @@
-// Stand-in for Bukkit: any event can be cancelled and holds the player who acted.
+// Stand-in for Bukkit: cancellable, with the player who acted.
 package org.bukkit.event;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit: loads the plugin plugin.yml names, calls its event handlers.
+// Stand-in for Bukkit: loads the plugin from plugin.yml.
 package org.bukkit.plugin;
 
 import java.io.File;
