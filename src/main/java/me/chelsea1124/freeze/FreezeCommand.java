@@ -29,7 +29,7 @@ public class FreezeCommand implements CommandExecutor, Listener {
 
 	public FreezeCommand() {
 
-		main = (Main) Main.getPlugin(Main.class);
+		main = Main.getPlugin(Main.class);
 		main.getServer().getPluginManager().registerEvents(this, main);
 	}
 

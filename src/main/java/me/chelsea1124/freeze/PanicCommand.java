@@ -21,7 +21,7 @@ public class PanicCommand implements CommandExecutor, Listener {
 	private ArrayList<String> panic = new ArrayList<String>();
 
 	public PanicCommand() {
-		main = (Main) Main.getPlugin(Main.class);
+		main = Main.getPlugin(Main.class);
 		main.getServer().getPluginManager().registerEvents(this, main);
 	}
 
