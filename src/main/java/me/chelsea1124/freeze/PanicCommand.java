@@ -72,8 +72,8 @@ public class PanicCommand implements CommandExecutor, Listener {
 
 		if (panic.contains(player.getName())) {
 			Location loc = e.getFrom();
-			loc.setX(loc.getBlockX() + (0));
-			loc.setZ(loc.getBlockZ() + (0));
+			loc.setX(loc.getBlockX());
+			loc.setZ(loc.getBlockZ());
 			e.getPlayer().teleport(loc);
 			e.setCancelled(true);
 		}}
