@@ -184,7 +184,6 @@ public class FreezeCommand implements CommandExecutor, Listener {
 	@EventHandler
 	public void OnDamage(EntityDamageEvent e) {
 		// Check invincibility
-		e.getEntity();
 		if (e.getEntity() instanceof Player) {
 			if (frozen.contains(e.getEntity().getName())) {
 				e.setCancelled(true);

@@ -81,7 +81,6 @@ public class PanicCommand implements CommandExecutor, Listener {
 		@EventHandler
 		public void OnDamage(EntityDamageEvent e) {
 			// Check invincibility
-			e.getEntity();
 			if (e.getEntity() instanceof Player) {
 				if (panic.contains(e.getEntity().getName())) {
 					e.setCancelled(true);
