@@ -125,7 +125,7 @@ public class FreezeCommand implements CommandExecutor, Listener {
 	}
 
 	@EventHandler
-	public void onBlokcBreak(BlockBreakEvent e) {
+	public void onBlockBreak(BlockBreakEvent e) {
 		Player player = e.getPlayer();
 		if (frozen.contains(player.getName())) {
 			e.setCancelled(true);
